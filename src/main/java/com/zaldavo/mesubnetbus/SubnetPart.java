@@ -45,7 +45,6 @@ public final class SubnetPart extends BaseSubnetPart {
         return new PartModel(MODELS[mode.ordinal() * 2 + (reversed ? 1 : 0)]);
     }
 
-    @Override
     public CompoundTag settings() {
         // Needs the part to be in a level, because keys are serialized with its registry access.
         return BusSettings.save(this, key -> key.toTagGeneric(blockEntity.getLevel().registryAccess()));

@@ -1,0 +1,6 @@
+// Stand-in for appeng's part box collector (pixels, z toward the part's side).
+package appeng.api.parts;
+
+public interface IPartCollisionHelper {
+    void addBox(double minX, double minY, double minZ, double maxX, double maxY, double maxZ);
+}

@@ -1,0 +1,15 @@
+// Stand-in for appeng's storage provider service of a node.
+package appeng.api.storage;
+
+import appeng.api.networking.IManagedGridNode;
+
+public interface IStorageProvider {
+    void mountInventories(Mounts mounts);
+
+    // The grid asks every provider anew on each storage call, so there is nothing to update.
+    static void requestUpdate(IManagedGridNode node) {}
+
+    interface Mounts {
+        void mount(MEStorage storage, int priority);
+    }
+}

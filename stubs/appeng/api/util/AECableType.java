@@ -1,0 +1,4 @@
+// Stand-in for appeng's cable types.
+package appeng.api.util;
+
+public enum AECableType { GLASS, SMART }

@@ -1,0 +1,4 @@
+// Stand-in for appeng's interface host.
+package appeng.helpers;
+
+public interface InterfaceLogicHost {}

@@ -1,0 +1,16 @@
+// Stand-in for appeng's part model.
+package appeng.parts;
+
+import appeng.api.parts.IPartModel;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class PartModel implements IPartModel {
+    private final List<ResourceLocation> models;
+
+    public PartModel(ResourceLocation... models) { this.models = List.of(models); }
+
+    public List<ResourceLocation> getModels() { return models; }
+}

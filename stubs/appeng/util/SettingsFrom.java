@@ -1,0 +1,4 @@
+// Stand-in for appeng's settings sources.
+package appeng.util;
+
+public enum SettingsFrom { DISMANTLE_ITEM, MEMORY_CARD }

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's menu slot.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    private final SimpleContainer container;
+    private final int slot;
+    public int index;
+    public final int x;
+    public final int y;
+
+    public Slot(SimpleContainer container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+        this.x = x;
+        this.y = y;
+    }
+
+    public ItemStack getItem() { return container.getItem(slot); }
+
+    public void set(ItemStack stack) { container.setItem(slot, stack); }
+
+    public boolean mayPickup(Player player) { return true; }
+
+    public boolean mayPlace(ItemStack stack) { return true; }
+}
