@@ -11,8 +11,6 @@ public class InterfaceLogic {
     private final IManagedGridNode node;
 
     public InterfaceLogic(IManagedGridNode node, InterfaceLogicHost host, Item item, int slots) { this.node = node; }
-
     public MEStorage getInventory() { return node.getGrid() == null ? NullInventory.of() : node.getGrid().getStorageService().getInventory(); }
-
     public void gridChanged() {}
 }

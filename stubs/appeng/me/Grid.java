@@ -1,4 +1,4 @@
-// Stand-in for appeng's grid: a connected set of nodes, its stored power and its services.
+// Stand-in for appeng's grid: connected nodes, stored power, services.
 package appeng.me;
 
 import appeng.api.networking.GridFlags;
@@ -22,7 +22,6 @@ public final class Grid implements IGrid {
     private final StorageService storage = new StorageService(this);
 
     public EnergyService getEnergyService() { return energy; }
-
     public StorageService getStorageService() { return storage; }
 
     boolean isPowered() {
@@ -42,7 +41,6 @@ public final class Grid implements IGrid {
 
     long channelUsers() { return nodes.stream().filter(node -> node.flags.contains(GridFlags.REQUIRE_CHANNEL)).count(); }
 
-    // After a node is gone: each connected part gets its own grid, the largest keeps this one.
     void split() {
         var left = new LinkedHashSet<>(nodes);
         var parts = new ArrayList<Set<GridNode>>();

@@ -1,4 +1,4 @@
-// Stand-in for appeng's managed grid node, which is also its live node between create and destroy.
+// Stand-in for appeng's managed grid node; it is its live node too.
 package appeng.me;
 
 import appeng.api.networking.GridFlags;
@@ -48,7 +48,6 @@ public final class GridNode implements IManagedGridNode, IGridNode {
     }
 
     public IManagedGridNode setVisualRepresentation(ItemLike item) { return this; }
-
     public IManagedGridNode setIdlePowerUsage(double usage) { return this; }
 
     public IManagedGridNode setInWorldNode(boolean inWorld) {
@@ -73,7 +72,6 @@ public final class GridNode implements IManagedGridNode, IGridNode {
     }
 
     public <T> T getService(Class<T> type) { return type.cast(services.get(type)); }
-
     public void setOwningPlayer(Player player) { owningPlayer = player.getUUID().toString(); }
 
     public void saveToNBT(CompoundTag tag) {
@@ -127,16 +125,10 @@ public final class GridNode implements IManagedGridNode, IGridNode {
     }
 
     void gridChanged() { listener.onGridChanged(owner, this); }
-
     public void stateChanged(IGridNodeListener.State state) { listener.onStateChanged(owner, this, state); }
-
     public IGridNode getNode() { return grid == null ? null : this; }
-
     public Set<GridNode> getConnections() { return connections; }
-
     public Grid getGrid() { return grid; }
-
     public boolean isPowered() { return grid != null && grid.isPowered(); }
-
     public boolean isActive() { return isPowered() && (!flags.contains(GridFlags.REQUIRE_CHANNEL) || grid.channelUsers() <= 8); }
 }

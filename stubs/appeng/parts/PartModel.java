@@ -11,6 +11,5 @@ public class PartModel implements IPartModel {
     private final List<ResourceLocation> models;
 
     public PartModel(ResourceLocation... models) { this.models = List.of(models); }
-
     public List<ResourceLocation> getModels() { return models; }
 }

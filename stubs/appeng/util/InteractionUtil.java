@@ -7,6 +7,5 @@ import net.minecraft.world.item.ItemStack;
 
 public final class InteractionUtil {
     public static boolean canWrenchRotate(ItemStack tool) { return tool.getItem() instanceof QuartzWrenchItem; }
-
     public static boolean canWrenchDisassemble(ItemStack tool) { return tool.getItem() instanceof QuartzWrenchItem; }
 }

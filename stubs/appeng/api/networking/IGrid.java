@@ -6,6 +6,5 @@ import appeng.me.service.StorageService;
 
 public interface IGrid {
     IEnergyService getEnergyService();
-
     StorageService getStorageService();
 }

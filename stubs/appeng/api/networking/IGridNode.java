@@ -5,6 +5,5 @@ import java.util.Set;
 
 public interface IGridNode {
     Set<? extends IGridNode> getConnections();
-
     IGrid getGrid();
 }

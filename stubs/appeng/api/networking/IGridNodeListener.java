@@ -3,11 +3,8 @@ package appeng.api.networking;
 
 public interface IGridNodeListener<T> {
     default void onSaveChanges(T owner, IGridNode node) {}
-
     default void onGridChanged(T owner, IGridNode node) {}
-
     default void onStateChanged(T owner, IGridNode node, State state) {}
-
     default void onInWorldConnectionChanged(T owner, IGridNode node) {}
 
     enum State { POWER }

@@ -12,34 +12,19 @@ import net.minecraft.world.level.Level;
 
 public interface IManagedGridNode {
     IManagedGridNode setTagName(String name);
-
     IManagedGridNode setVisualRepresentation(ItemLike item);
-
     IManagedGridNode setIdlePowerUsage(double usage);
-
     IManagedGridNode setInWorldNode(boolean inWorld);
-
     IManagedGridNode setExposedOnSides(Set<Direction> sides);
-
     IManagedGridNode setFlags(GridFlags... flags);
-
     <T> IManagedGridNode addService(Class<T> type, T service);
-
     void setOwningPlayer(Player player);
-
     void saveToNBT(CompoundTag tag);
-
     void loadFromNBT(CompoundTag tag);
-
     void create(Level level, BlockPos pos);
-
     void destroy();
-
     IGridNode getNode();
-
     IGrid getGrid();
-
     boolean isPowered();
-
     boolean isActive();
 }

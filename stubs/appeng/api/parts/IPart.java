@@ -1,4 +1,4 @@
-// Stand-in for appeng's part, with defaults for what the mod does not write.
+// Stand-in for appeng's part.
 package appeng.api.parts;
 
 import appeng.api.networking.IGridNode;
@@ -19,35 +19,20 @@ import net.minecraft.world.phys.Vec3;
 
 public interface IPart {
     default IPartItem<?> getPartItem() { return null; }
-
     default IGridNode getGridNode() { return null; }
-
     default IPartModel getStaticModels() { return null; }
-
     default void setPartHostInfo(Direction side, IPartHost host, BlockEntity blockEntity) {}
-
     default void onPlacement(Player player) {}
-
     default void addToWorld() {}
-
     default void removeFromWorld() {}
-
     default void getBoxes(IPartCollisionHelper helper) {}
-
     default void writeToNBT(CompoundTag tag, HolderLookup.Provider registries) {}
-
     default void readFromNBT(CompoundTag tag, HolderLookup.Provider registries) {}
-
     default void writeToStream(RegistryFriendlyByteBuf buf) {}
-
     default boolean readFromStream(RegistryFriendlyByteBuf buf) { return false; }
-
     default void exportSettings(SettingsFrom mode, DataComponentMap.Builder builder) {}
-
     default void importSettings(SettingsFrom mode, DataComponentMap input, Player player) {}
-
     default boolean onUseItemOn(ItemStack stack, Player player, InteractionHand hand, Vec3 pos) { return false; }
-
     default boolean onUseWithoutItem(Player player, Vec3 pos) { return false; }
 
     default void addPartDrop(List<ItemStack> drops, boolean wrenched) {

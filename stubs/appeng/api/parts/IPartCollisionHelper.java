@@ -1,4 +1,4 @@
-// Stand-in for appeng's part box collector (pixels, z toward the part's side).
+// Stand-in for appeng's part box collector.
 package appeng.api.parts;
 
 public interface IPartCollisionHelper {

@@ -6,14 +6,9 @@ import net.minecraft.world.phys.Vec3;
 
 public interface IPartHost {
     IPart getPart(Direction side);
-
     void removePart(IPart part);
-
     void cleanup();
-
     void markForSave();
-
     void markForUpdate();
-
     SelectedPart selectPartWorld(Vec3 point);
 }

@@ -14,6 +14,5 @@ public abstract class AEKey {
     }
 
     public abstract CompoundTag toTagGeneric(HolderLookup.Provider registries);
-
     public abstract ItemStack wrapForDisplayOrFilter();
 }

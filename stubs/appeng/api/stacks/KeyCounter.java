@@ -13,6 +13,5 @@ public final class KeyCounter {
     }
 
     public long get(AEKey key) { return counts.getOrDefault(key, 0L); }
-
     public Set<AEKey> keySet() { return counts.keySet(); }
 }

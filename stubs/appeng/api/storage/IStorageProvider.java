@@ -5,8 +5,6 @@ import appeng.api.networking.IManagedGridNode;
 
 public interface IStorageProvider {
     void mountInventories(Mounts mounts);
-
-    // The grid asks every provider anew on each storage call, so there is nothing to update.
     static void requestUpdate(IManagedGridNode node) {}
 
     interface Mounts {

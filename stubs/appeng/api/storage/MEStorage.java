@@ -8,8 +8,6 @@ import appeng.api.stacks.KeyCounter;
 
 public interface MEStorage {
     default long insert(AEKey what, long amount, Actionable mode, IActionSource source) { return 0; }
-
     default long extract(AEKey what, long amount, Actionable mode, IActionSource source) { return 0; }
-
     default void getAvailableStacks(KeyCounter out) {}
 }

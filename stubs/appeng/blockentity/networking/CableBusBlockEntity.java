@@ -1,4 +1,4 @@
-// Stand-in for appeng's cable bus: a cable (side null) with its own grid node, and parts by side.
+// Stand-in for appeng's cable bus: a cable (side null) and parts by side.
 package appeng.blockentity.networking;
 
 import appeng.api.networking.GridHelper;
@@ -59,7 +59,6 @@ public class CableBusBlockEntity extends BlockEntity implements IPartHost {
     }
 
     public void markForSave() { saves++; }
-
     public void markForUpdate() { updates++; }
 
     public SelectedPart selectPartWorld(Vec3 point) {
@@ -67,7 +66,6 @@ public class CableBusBlockEntity extends BlockEntity implements IPartHost {
         double x = (point.x() - pos.x()) * 16, y = (point.y() - pos.y()) * 16, z = (point.z() - pos.z()) * 16;
         for (var entry : parts.entrySet()) {
             if (entry.getKey() == null) continue;
-            // The box's z axis points to the part's side, with 16 at the face.
             var local = switch (entry.getKey()) {
                 case DOWN -> new double[] {x, z, 16 - y};
                 case UP -> new double[] {x, z, y};

@@ -1,4 +1,4 @@
-// Stand-in for appeng's part items, the ones the screen shows as icons.
+// Stand-in for appeng's part items that the screen shows.
 package appeng.core.definitions;
 
 import net.minecraft.world.item.Item;

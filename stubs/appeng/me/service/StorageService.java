@@ -1,4 +1,4 @@
-// Stand-in for appeng's storage service: the mounts of the grid's nodes, asked anew on each call.
+// Stand-in for appeng's storage service over its nodes' mounts.
 package appeng.me.service;
 
 import appeng.api.config.Actionable;
@@ -19,7 +19,6 @@ public final class StorageService implements MEStorage {
     private final Grid grid;
 
     public StorageService(Grid grid) { this.grid = grid; }
-
     public MEStorage getInventory() { return this; }
 
     private List<Mount> mounts() {

@@ -1,4 +1,4 @@
-// Stand-in for appeng's storage wrapper: insert and extract switches and a partition list.
+// Stand-in for appeng's filtered storage wrapper.
 package appeng.me.storage;
 
 import appeng.api.config.Actionable;
@@ -19,15 +19,10 @@ public class MEInventoryHandler implements MEStorage {
     private IncludeExclude whitelist = IncludeExclude.WHITELIST;
 
     public MEInventoryHandler(MEStorage delegate) { this.delegate = delegate; }
-
     public void setDelegate(MEStorage delegate) { this.delegate = delegate; }
-
     public void setPartitionList(IPartitionList partitionList) { this.partitionList = partitionList; }
-
     public void setWhitelist(IncludeExclude whitelist) { this.whitelist = whitelist; }
-
     public void setAllowInsertion(boolean allow) { allowInsertion = allow; }
-
     public void setAllowExtraction(boolean allow) { allowExtraction = allow; }
 
     public void setExtractFiltering(boolean extraction, boolean listing) {

@@ -8,9 +8,7 @@ import java.util.Set;
 
 public interface IPartitionList {
     boolean isListed(AEKey key);
-
     boolean isEmpty();
-
     static Builder builder() { return new Builder(); }
 
     final class Builder {
@@ -25,7 +23,6 @@ public interface IPartitionList {
             var listed = Set.copyOf(keys);
             return new IPartitionList() {
                 public boolean isListed(AEKey key) { return listed.contains(key); }
-
                 public boolean isEmpty() { return listed.isEmpty(); }
             };
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: no window, one screen at a time.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

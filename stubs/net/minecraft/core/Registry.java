@@ -16,6 +16,5 @@ public class Registry<T> {
     }
 
     public T get(ResourceLocation id) { return byId.get(id); }
-
     public ResourceLocation getKey(T value) { return ids.get(value); }
 }

@@ -16,21 +16,13 @@ public class CompoundTag implements Tag {
     }
 
     public boolean contains(String key) { return values.containsKey(key); }
-
     public void put(String key, Tag tag) { values.put(key, tag); }
-
     public void putInt(String key, int value) { values.put(key, value); }
-
     public void putBoolean(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
-
     public void putString(String key, String value) { values.put(key, value); }
-
     public int getInt(String key) { return values.get(key) instanceof Number number ? number.intValue() : 0; }
-
     public boolean getBoolean(String key) { return values.get(key) instanceof Number number && number.byteValue() != 0; }
-
     public String getString(String key) { return values.get(key) instanceof String value ? value : ""; }
-
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag(); }
 
     public ListTag getList(String key, int type) {

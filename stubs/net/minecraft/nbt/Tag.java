@@ -5,6 +5,5 @@ public interface Tag {
     int TAG_COMPOUND = 10;
 
     int getId();
-
     Tag copy();
 }

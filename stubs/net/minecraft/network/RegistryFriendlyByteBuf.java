@@ -9,9 +9,7 @@ public class RegistryFriendlyByteBuf {
     private final ByteBuf buf;
 
     public RegistryFriendlyByteBuf(ByteBuf buf) { this.buf = buf; }
-
     public void writeByte(int value) { buf.writeByte(value); }
-
     public void writeBoolean(boolean value) { buf.writeBoolean(value); }
 
     public void writeUtf(String value, int max) {
@@ -22,13 +20,10 @@ public class RegistryFriendlyByteBuf {
     }
 
     public short readUnsignedByte() { return buf.readUnsignedByte(); }
-
     public boolean readBoolean() { return buf.readBoolean(); }
 
     public String readUtf(int max) {
-        var length = buf.readInt();
-        if (length > max * 3) throw new IllegalArgumentException("String longer than " + max);
-        var value = buf.readCharSequence(length, StandardCharsets.UTF_8).toString();
+        var value = buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString();
         if (value.length() > max) throw new IllegalArgumentException("String longer than " + max);
         return value;
     }

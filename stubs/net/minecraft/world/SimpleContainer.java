@@ -14,8 +14,6 @@ public class SimpleContainer {
     }
 
     public int getContainerSize() { return items.length; }
-
     public ItemStack getItem(int slot) { return items[slot]; }
-
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 }

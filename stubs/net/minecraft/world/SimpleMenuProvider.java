@@ -17,6 +17,5 @@ public final class SimpleMenuProvider implements MenuProvider {
     }
 
     public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) { return constructor.createMenu(id, inventory, player); }
-
     public Component getDisplayName() { return title; }
 }

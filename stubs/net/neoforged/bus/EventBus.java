@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's event bus: listeners by priority, event types found with typetools.
+// Stand-in for NeoForge's event bus.
 package net.neoforged.bus;
 
 import java.lang.reflect.Method;

@@ -9,7 +9,6 @@ public class PoseStack {
     private float[] pose = {0, 0, 1, 1};
 
     public void pushPose() { stack.push(pose.clone()); }
-
     public void popPose() { pose = stack.pop(); }
 
     public void translate(float x, float y, float z) {
@@ -23,6 +22,5 @@ public class PoseStack {
     }
 
     public float x(float x) { return pose[0] + pose[2] * x; }
-
     public float y(float y) { return pose[1] + pose[3] * y; }
 }

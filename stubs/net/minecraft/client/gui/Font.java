@@ -5,6 +5,5 @@ import net.minecraft.network.chat.Component;
 
 public class Font {
     public int width(String text) { return text.length() * 6; }
-
     public int width(Component text) { return width(text.getString()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client game mode: its packets go straight to the server player's open menu.
+// Stand-in for Minecraft's client game mode, sending to the server player.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.server.level.ServerPlayer;

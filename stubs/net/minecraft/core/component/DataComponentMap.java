@@ -10,7 +10,6 @@ public final class DataComponentMap {
 
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) { return (T) map.get(type); }
-
     public static Builder builder() { return new Builder(); }
 
     @Override

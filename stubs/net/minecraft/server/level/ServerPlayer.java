@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server player; opens menus and, with the client in the same JVM, their screens.
+// Stand-in for Minecraft's server player.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

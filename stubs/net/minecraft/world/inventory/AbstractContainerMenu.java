@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container menu; broadcastChanges reaches the linked client menu.
+// Stand-in for Minecraft's container menu, synced to a linked client menu.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -21,7 +21,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public MenuType<?> getType() { return type; }
-
     public void link(AbstractContainerMenu remote) { this.remote = remote; }
 
     protected Slot addSlot(Slot slot) {
@@ -31,9 +30,7 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void addDataSlots(ContainerData data) { this.data.add(data); }
-
     public ItemStack getCarried() { return carried; }
-
     public void setCarried(ItemStack carried) { this.carried = carried; }
 
     public void clicked(int index, int button, ClickType type, Player player) {
@@ -56,6 +53,5 @@ public abstract class AbstractContainerMenu {
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);
-
     public abstract boolean stillValid(Player player);
 }

@@ -8,7 +8,6 @@ public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> factory;
 
     public MenuType(MenuSupplier<T> factory, FeatureFlags flags) { this.factory = factory; }
-
     public T create(int id, Inventory inventory) { return factory.create(id, inventory); }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

@@ -20,10 +20,7 @@ public class Slot {
     }
 
     public ItemStack getItem() { return container.getItem(slot); }
-
     public void set(ItemStack stack) { container.setItem(slot, stack); }
-
     public boolean mayPickup(Player player) { return true; }
-
     public boolean mayPlace(ItemStack stack) { return true; }
 }

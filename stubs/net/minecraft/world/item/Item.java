@@ -9,7 +9,6 @@ import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
     public Item(Properties properties) {}
-
     public Item asItem() { return this; }
 
     public Component getName(ItemStack stack) {

@@ -20,13 +20,9 @@ public final class ItemStack {
     }
 
     public boolean isEmpty() { return item == null || count <= 0; }
-
     public Item getItem() { return isEmpty() ? null : item; }
-
     public int getCount() { return isEmpty() ? 0 : count; }
-
     public void grow(int amount) { count += amount; }
-
     public void shrink(int amount) { count -= amount; }
 
     public ItemStack copy() {
@@ -36,11 +32,8 @@ public final class ItemStack {
     }
 
     public <T> T get(DataComponentType<? extends T> type) { return components.get(type); }
-
     public DataComponentMap getComponents() { return components; }
-
     public void applyComponents(DataComponentMap patch) { components = DataComponentMap.builder().addAll(components).addAll(patch).build(); }
-
     public Component getHoverName() { return item.getName(this); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's vanilla items, the few that the example and tests use.
+// Stand-in for Minecraft's vanilla items, the few the tests use.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Items {
     public static final Item DIAMOND = register("diamond");
-    public static final Item IRON_INGOT = register("iron_ingot");
     public static final Item STONE = register("stone");
 
     private static Item register(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: block entities by position and dropped stacks.
+// Stand-in for Minecraft's level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -21,15 +21,10 @@ public class Level {
     private final boolean clientSide;
 
     public Level(boolean clientSide) { this.clientSide = clientSide; }
-
     public ResourceKey<Level> dimension() { return OVERWORLD; }
-
     public boolean isClientSide() { return clientSide; }
-
     public RegistryAccess registryAccess() { return RegistryAccess.EMPTY; }
-
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-
     public void setBlockEntity(BlockEntity entity) { blockEntities.put(entity.getBlockPos(), entity); }
 
     public void removeBlockEntity(BlockPos pos) {

@@ -5,6 +5,5 @@ public class HitResult {
     private final Vec3 location;
 
     public HitResult(Vec3 location) { this.location = location; }
-
     public Vec3 getLocation() { return location; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's environment: a single-player game, client and server in one JVM.
+// Stand-in for NeoForge's environment: a single-player game.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

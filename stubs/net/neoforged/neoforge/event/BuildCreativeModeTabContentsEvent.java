@@ -15,8 +15,6 @@ public class BuildCreativeModeTabContentsEvent extends Event {
     public final List<Item> accepted = new ArrayList<>();
 
     public BuildCreativeModeTabContentsEvent(ResourceKey<CreativeModeTab> tab) { this.tab = tab; }
-
     public ResourceKey<CreativeModeTab> getTabKey() { return tab; }
-
     public void accept(ItemLike item) { accepted.add(item.asItem()); }
 }

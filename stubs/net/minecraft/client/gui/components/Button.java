@@ -25,23 +25,14 @@ public class Button {
     }
 
     public int getX() { return x; }
-
     public int getY() { return y; }
-
     public int getWidth() { return width; }
-
     public int getHeight() { return height; }
-
     public Component getMessage() { return message; }
-
     public Tooltip getTooltip() { return tooltip; }
-
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
-
     public boolean isHoveredOrFocused() { return hovered; }
-
     public boolean isMouseOver(double mouseX, double mouseY) { return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height; }
-
     public void onPress() { onPress.onPress(this); }
 
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
@@ -50,7 +41,6 @@ public class Button {
     }
 
     protected void renderWidget(GuiGraphics g, int mouseX, int mouseY, float partial) {}
-
     protected MutableComponent createNarrationMessage() { return Component.translatable("gui.narrate.button", message); }
 
     public interface OnPress {

@@ -36,7 +36,7 @@ public abstract class Screen {
         return widget;
     }
 
-    protected void renderWidgets(GuiGraphics g, int mouseX, int mouseY, float partial) {
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
         widgets.forEach(widget -> widget.render(g, mouseX, mouseY, partial));
     }
 

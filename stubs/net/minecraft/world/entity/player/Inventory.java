@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player inventory: 36 slots, the selected hotbar slot is the main hand.
+// Stand-in for Minecraft's player inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
@@ -8,7 +8,6 @@ public class Inventory extends SimpleContainer {
     public int selected;
 
     public Inventory() { super(36); }
-
     public ItemStack getSelected() { return getItem(selected); }
 
     public boolean add(ItemStack stack) {

@@ -26,13 +26,9 @@ public class Player {
     public AbstractContainerMenu containerMenu;
 
     public Player(Level level) { this.level = level; }
-
     public Level level() { return level; }
-
     public UUID getUUID() { return uuid; }
-
     public Inventory getInventory() { return inventory; }
-
     public void setPos(Vec3 position) { this.position = position; }
 
     public void lookAt(Vec3 target) {
@@ -43,15 +39,10 @@ public class Player {
     private Vec3 eye() { return position.add(new Vec3(0, 1.62, 0)); }
 
     public boolean isShiftKeyDown() { return shift; }
-
     public void setShiftKeyDown(boolean shift) { this.shift = shift; }
-
     public boolean isSpectator() { return spectator; }
-
     public boolean mayBuild() { return mayBuild; }
-
     public ItemStack getMainHandItem() { return inventory.getSelected(); }
-
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? getMainHandItem() : ItemStack.EMPTY; }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
@@ -59,9 +50,7 @@ public class Player {
     }
 
     public void drop(ItemStack stack, boolean randomly) { level.drops.add(stack); }
-
     public void displayClientMessage(Component message, boolean actionBar) { lastMessage = message; }
-
     public double distanceToSqr(Vec3 point) { return position.distanceToSqr(point); }
 
     public HitResult pick(double distance, float partial, boolean fluids) {

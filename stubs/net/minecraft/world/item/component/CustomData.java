@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's custom data component; it copies in and out.
+// Stand-in for Minecraft's custom data component.
 package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
 public record CustomData(CompoundTag tag) {
     public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
-
     public CompoundTag copyTag() { return tag.copy(); }
 }

@@ -7,6 +7,5 @@ public class UseOnContext {
     private final Player player;
 
     public UseOnContext(Player player) { this.player = player; }
-
     public Player getPlayer() { return player; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's menu screen registration event; SCREENS is the client's table.
+// Stand-in for NeoForge's menu screen event; SCREENS is the client's table.
 package net.neoforged.neoforge.client.event;
 
 import java.util.HashMap;

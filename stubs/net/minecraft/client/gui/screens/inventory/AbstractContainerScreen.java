@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container screen: a centred panel over its menu's slots.
+// Stand-in for Minecraft's container screen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -20,15 +20,18 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.menu = menu;
     }
 
+    public T getMenu() { return menu; }
+
     @Override
     protected void init() {
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
     }
 
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
         renderBg(g, partial, mouseX, mouseY);
-        renderWidgets(g, mouseX, mouseY, partial);
+        super.render(g, mouseX, mouseY, partial);
         g.pose().pushPose();
         g.pose().translate(leftPos, topPos, 0);
         for (var slot : menu.slots) g.renderItem(slot.getItem(), slot.x, slot.y);
@@ -38,9 +41,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void renderTooltip(GuiGraphics g, int mouseX, int mouseY) {}
-
     protected abstract void renderBg(GuiGraphics g, float partial, int mouseX, int mouseY);
-
     protected void renderLabels(GuiGraphics g, int mouseX, int mouseY) {}
 
     @Override

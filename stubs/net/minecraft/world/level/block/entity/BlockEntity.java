@@ -16,10 +16,7 @@ public class BlockEntity {
     }
 
     public Level getLevel() { return level; }
-
     public BlockPos getBlockPos() { return pos; }
-
     public boolean isRemoved() { return removed; }
-
     public void setRemoved() { removed = true; }
 }

@@ -21,9 +21,7 @@ public abstract class PlayerInteractEvent extends Event {
     }
 
     public Player getEntity() { return player; }
-
     public Level getLevel() { return player.level(); }
-
     public BlockPos getPos() { return pos; }
 
     public static class RightClickBlock extends PlayerInteractEvent {
@@ -37,11 +35,8 @@ public abstract class PlayerInteractEvent extends Event {
         }
 
         public InteractionHand getHand() { return hand; }
-
         public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
-
         public BlockHitResult getHitVec() { return hit; }
-
         public void setCancellationResult(InteractionResult result) {}
     }
 
