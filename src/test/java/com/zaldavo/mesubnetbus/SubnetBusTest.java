@@ -302,6 +302,10 @@ class SubnetBusTest {
         right();
         assertNull(host.getPart(Direction.SOUTH));
         assertEquals(3f, SubnetItem.modelIndex(player.getInventory().getItem(1)));
+        for (int i = 1; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
+        place(Direction.SOUTH);
+        right();
+        assertEquals(SubnetBusMod.ITEM.get(), level.drops.get(0).getItem());
     }
 
     @Test

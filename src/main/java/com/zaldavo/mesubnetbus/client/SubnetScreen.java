@@ -91,8 +91,8 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
     }
 
     private Component cable(boolean source) {
-        // The source side is "outer" unless reversed. With reversed false, source reads outer and
-        // target reads inner; reversed swaps both.
+        // The source side is "inner" unless reversed. With reversed false, source reads inner and
+        // target reads outer; reversed swaps both.
         return Component.translatable("side.me_subnet_bus." + ((source != menu.reversed()) ? "inner" : "outer"));
     }
 
