@@ -252,6 +252,9 @@ public abstract class BaseSubnetPart implements IPart, IActionHost, INetworkTool
         var rebuild = mode.storage() != nextMode.storage() || reversed != flip;
         if (keys.size() > 9) throw new IllegalArgumentException("At most nine filters");
         var live = inWorld;
+        // Saved before removeFromWorld, whose rebuilt nodes are not created and would save nothing.
+        var saved = new CompoundTag();
+        saveNodes(saved);
         if (rebuild && live) removeFromWorld();
         mode = nextMode;
         reversed = flip;
@@ -261,8 +264,6 @@ public abstract class BaseSubnetPart implements IPart, IActionHost, INetworkTool
         filters.addAll(keys);
         // Nodes are rebuilt even when not in world so the new flags apply on the next addToWorld.
         if (rebuild) {
-            var saved = new CompoundTag();
-            saveNodes(saved);
             makeNodes(saved);
             if (live) {
                 addToWorld();
