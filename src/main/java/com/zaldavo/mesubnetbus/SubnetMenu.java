@@ -118,9 +118,9 @@ public final class SubnetMenu extends AbstractContainerMenu {
         else if (id == 1) priority += 1;
         else if (id == 3) priority -= 100;
         else if (id == 4) priority += 100;
-        else if (id == 5) reversed = !reversed;
-        else if (id == 6) exclude = false;
-        else if (id == 7) exclude = true;
+        else if (id == FLIP) reversed = !reversed;
+        else if (id == INCLUDE) exclude = false;
+        else if (id == EXCLUDE) exclude = true;
         else if (id >= SELECT_MODE && id < SELECT_MODE + Mode.values().length) mode = Mode.values()[id - SELECT_MODE];
         else if (id != 2) return false;
         // Button 2 toggles between include and exclude filtering.

@@ -34,7 +34,7 @@ public final class SubnetPart extends BaseSubnetPart {
     public static final ResourceLocation[] MODELS = new ResourceLocation[8];
     static {
         for (int i = 0; i < 8; i++) {
-            MODELS[i] = ResourceLocation.fromNamespaceAndPath("me_subnet_bus", "part/bus_" + i);
+            MODELS[i] = ResourceLocation.fromNamespaceAndPath(SubnetBusMod.ID, "part/bus_" + i);
         }
     }
 

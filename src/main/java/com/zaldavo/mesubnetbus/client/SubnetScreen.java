@@ -57,19 +57,19 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
         for (var i = 0; i < modes.length; i++) {
             var mode = i;
             // Buttons sit at a 59 px pitch, 56 px wide: x = 8, 67, 126, 185, so the last ends at
-            // 241 inside the 248 px panel. The click sends 10 + ordinal.
+            // 241 inside the 248 px panel.
             modes[i] = button(8 + i * 59, 27, 56, 21,
                     Component.translatable("gui.me_subnet_bus.mode_" + names[i]),
-                    icons[i], b -> send(10 + mode));
+                    icons[i], b -> send(SubnetMenu.SELECT_MODE + mode));
             modes[i].setTooltip(Tooltip.create(Component.translatable(Mode.values()[i].translation())));
         }
-        flip = button(114, 54, 20, 21, Component.literal("\u21C4"), ItemStack.EMPTY, b -> send(5));
+        flip = button(114, 54, 20, 21, Component.literal("\u21C4"), ItemStack.EMPTY, b -> send(SubnetMenu.FLIP));
         button(72, 115, 32, 18, Component.literal("-100"), ItemStack.EMPTY, b -> send(3));
         button(106, 115, 20, 18, Component.literal("-"), ItemStack.EMPTY, b -> send(0));
         button(182, 115, 20, 18, Component.literal("+"), ItemStack.EMPTY, b -> send(1));
         button(204, 115, 36, 18, Component.literal("+100"), ItemStack.EMPTY, b -> send(4));
-        include = button(154, 78, 42, 13, Component.translatable("gui.me_subnet_bus.allow"), ItemStack.EMPTY, b -> send(6));
-        exclude = button(198, 78, 42, 13, Component.translatable("gui.me_subnet_bus.deny"), ItemStack.EMPTY, b -> send(7));
+        include = button(154, 78, 42, 13, Component.translatable("gui.me_subnet_bus.allow"), ItemStack.EMPTY, b -> send(SubnetMenu.INCLUDE));
+        exclude = button(198, 78, 42, 13, Component.translatable("gui.me_subnet_bus.deny"), ItemStack.EMPTY, b -> send(SubnetMenu.EXCLUDE));
         include.setTooltip(Tooltip.create(Component.translatable("gui.me_subnet_bus.include")));
         exclude.setTooltip(Tooltip.create(Component.translatable("gui.me_subnet_bus.exclude")));
         // init can run again with fresh buttons, for example on resize. Clearing this forces the
