@@ -40,7 +40,7 @@ public final class SubnetMenu extends AbstractContainerMenu {
     public static final String[] STATUSES = {"ready", "power", "disconnected", "same_grid", "cycle", "duplicate_path", "no_power", "no_channel"};
 
     public SubnetMenu(MenuType<?> type, int id, Inventory inventory, BaseSubnetPart part) {
-        super((MenuType) type, id);
+        super(type, id);
         this.part = part;
         // These filter slots are display only; clicked() handles their clicks instead.
         for (int i = 0; i < 9; i++) addSlot(new Slot(filters, i, 43 + i * 18, 93) {

@@ -21,7 +21,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.phys.Vec3;
@@ -126,9 +125,8 @@ public final class SubnetPart extends BaseSubnetPart {
     public void openSettings(Player player) {
         // The menu opens only on the server and only for players who may configure the part.
         if (!(player instanceof ServerPlayer server) || !canConfigure(player)) return;
-        SimpleMenuProvider provider = new SimpleMenuProvider(
-                (id, inv, p) -> new SubnetMenu((MenuType<?>) SubnetBusMod.MENU.get(), id, inv, this),
-                Component.translatable("item.me_subnet_bus.subnet_bus"));
-        server.openMenu(provider);
+        server.openMenu(new SimpleMenuProvider(
+                (id, inv, p) -> new SubnetMenu(SubnetBusMod.MENU.get(), id, inv, this),
+                Component.translatable("item.me_subnet_bus.subnet_bus")));
     }
 }

@@ -15,7 +15,6 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Screen for one subnet bus. Controls only send button ids; every highlighted state is read back
@@ -30,7 +29,7 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
     private final SettingButton[] modes = new SettingButton[Mode.values().length];
     private final ItemStack storageIcon = new ItemStack(AEParts.STORAGE_BUS.asItem());
     private final ItemStack interfaceIcon = new ItemStack(AEParts.INTERFACE.asItem());
-    private final ItemStack busIcon = new ItemStack((ItemLike) SubnetBusMod.ITEM.get());
+    private final ItemStack busIcon = new ItemStack(SubnetBusMod.ITEM.get());
     private SettingButton include;
     private SettingButton exclude;
     private SettingButton flip;
