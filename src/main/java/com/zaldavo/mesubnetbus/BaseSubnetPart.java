@@ -248,8 +248,8 @@ public abstract class BaseSubnetPart implements IPart, IActionHost, INetworkTool
      * Rebuild only when the storage flag or the direction changes, since those fix node flags,
      * idle power and the mount side. The filter limit throws before any field changes.
      */
-    public void configure(Mode nextMode, boolean flip, int nextPriority, boolean exclude, List<AEKey> keys) {
-        var rebuild = mode.storage() != nextMode.storage() || reversed != flip;
+    public void configure(Mode nextMode, boolean nextReversed, int nextPriority, boolean exclude, List<AEKey> keys) {
+        var rebuild = mode.storage() != nextMode.storage() || reversed != nextReversed;
         if (keys.size() > 9) throw new IllegalArgumentException("At most nine filters");
         var live = inWorld;
         // Saved before removeFromWorld, whose rebuilt nodes are not created and would save nothing.
@@ -257,7 +257,7 @@ public abstract class BaseSubnetPart implements IPart, IActionHost, INetworkTool
         saveNodes(saved);
         if (rebuild && live) removeFromWorld();
         mode = nextMode;
-        reversed = flip;
+        reversed = nextReversed;
         priority = nextPriority;
         excludeFilter = exclude;
         filters.clear();

@@ -68,25 +68,25 @@ public final class SubnetPart extends BaseSubnetPart {
     }
 
     @Override
-    public void exportSettings(SettingsFrom mode, DataComponentMap.Builder tag) {
-        tag.set(DataComponents.CUSTOM_DATA, CustomData.of(settings()));
+    public void exportSettings(SettingsFrom mode, DataComponentMap.Builder builder) {
+        builder.set(DataComponents.CUSTOM_DATA, CustomData.of(settings()));
     }
 
     @Override
-    public void importSettings(SettingsFrom mode, DataComponentMap tag, Player player) {
+    public void importSettings(SettingsFrom mode, DataComponentMap input, Player player) {
         // Loading writes the fields directly, so the mode and orientation from before loading are
         // kept here.
         Mode previous = this.mode;
-        boolean rotation = reversed;
-        CustomData data = tag.get(DataComponents.CUSTOM_DATA);
+        boolean previousReversed = reversed;
+        CustomData data = input.get(DataComponents.CUSTOM_DATA);
         if (data != null) settings(data.copyTag(), blockEntity.getLevel().registryAccess());
         // Restore the old mode and orientation so configure() sees the change and applies it.
         Mode imported = this.mode;
         this.mode = previous;
-        boolean flipped = reversed;
-        reversed = rotation;
+        boolean importedReversed = reversed;
+        reversed = previousReversed;
         // Passes a snapshot of the filters rather than the live list.
-        configure(imported, flipped, priority, excludeFilter, List.copyOf(filters));
+        configure(imported, importedReversed, priority, excludeFilter, List.copyOf(filters));
     }
 
     @Override
