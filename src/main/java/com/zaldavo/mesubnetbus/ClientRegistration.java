@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
  */
 final class ClientRegistration {
     static void register(IEventBus bus) {
-        bus.addListener(ClientRegistration::setup);
+        bus.addListener(ClientRegistration::screens);
         bus.addListener(ClientRegistration::properties);
     }
 
@@ -26,7 +26,7 @@ final class ClientRegistration {
                 (stack, level, entity, seed) -> SubnetItem.modelIndex(stack)));
     }
 
-    private static void setup(RegisterMenuScreensEvent event) {
+    private static void screens(RegisterMenuScreensEvent event) {
         event.register(SubnetBusMod.MENU.get(), (menu, inventory, title) -> new SubnetScreen(menu, inventory, title));
     }
 }

@@ -89,7 +89,7 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
         }
     }
 
-    private Component cable(boolean source) {
+    private Component side(boolean source) {
         // The source side is "inner" unless reversed. With reversed false, source reads inner and
         // target reads outer; reversed swaps both.
         return Component.translatable("side.me_subnet_bus." + ((source != menu.reversed()) ? "inner" : "outer"));
@@ -104,8 +104,8 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
         // The flip tooltip is only rebuilt when the direction changes.
         if (previousReversed == null || previousReversed != menu.reversed()) {
             flip.setTooltip(Tooltip.create(Component.translatable("gui.me_subnet_bus.flip").append("\n")
-                    .append(Component.translatable("tooltip.me_subnet_bus.source", cable(true))).append("\n")
-                    .append(Component.translatable("tooltip.me_subnet_bus.target", cable(false)))));
+                    .append(Component.translatable("tooltip.me_subnet_bus.source", side(true))).append("\n")
+                    .append(Component.translatable("tooltip.me_subnet_bus.target", side(false)))));
             previousReversed = menu.reversed();
         }
     }
@@ -165,8 +165,8 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
         label(g, title, 29, 9, 211, INK);
         label(g, Component.translatable("gui.me_subnet_bus.storage_bus"), 30, 54, 81, 0x42672C);
         label(g, Component.translatable("gui.me_subnet_bus.interface"), 160, 54, 80, 0x24677B);
-        label(g, cable(true), 30, 66, 81, INK);
-        label(g, cable(false), 160, 66, 80, INK);
+        label(g, side(true), 30, 66, 81, INK);
+        label(g, side(false), 160, 66, 80, INK);
         label(g, Component.translatable("gui.me_subnet_bus.filters"), 8, 81, 136, INK);
         label(g, Component.translatable("gui.me_subnet_bus.priority"), 8, 120, 60, INK);
         var priority = Integer.toString(menu.priority());
