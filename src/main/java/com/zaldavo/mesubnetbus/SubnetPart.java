@@ -32,7 +32,7 @@ public final class SubnetPart extends BaseSubnetPart {
      */
     public static final ResourceLocation[] MODELS = new ResourceLocation[8];
     static {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < MODELS.length; i++) {
             MODELS[i] = ResourceLocation.fromNamespaceAndPath(SubnetBusMod.ID, "part/bus_" + i);
         }
     }

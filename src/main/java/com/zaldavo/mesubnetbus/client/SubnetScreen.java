@@ -135,7 +135,7 @@ public final class SubnetScreen extends AbstractContainerScreen<SubnetMenu> {
         g.fill(leftPos + 140, topPos + 72, leftPos + 156, topPos + 74, 0xFF328FA8);
         recess(g, leftPos + 128, topPos + 115, 52, 18, 0xFFEEF0F0);
         for (Slot slot : menu.slots) {
-            // Slots whose container index is below 9 get the lighter tint.
+            // The filter slots, menu indexes below 9, get the lighter tint.
             recess(g, leftPos + slot.x - 1, topPos + slot.y - 1, 18, 18, slot.index < 9 ? 0xFFA8B6B7 : 0xFF939A9E);
         }
         // Any status string not listed, including an unknown one, falls to the red default.
